@@ -781,10 +781,6 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
         return null;
     }
 
-    public boolean isValid() {
-        return true;
-    }
-
     protected void reportValidationError(Component component, String s) {
     }
 
