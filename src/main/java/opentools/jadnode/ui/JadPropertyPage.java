@@ -847,6 +847,7 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
         noConvCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_NO_CONV.getBoolean());
         value = JadPropertyGroup.JAD_PROPERTY_PACK_IMPORT.getBoolean();
         packImportsCheckBox.setSelected(value);
+        setPackImports(value);
         packImportCountField.setText(JadPropertyGroup.JAD_PROPERTY_PACK_IMPORT_NUM.getValue());
         packFieldsCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_PACK_FIELD.getBoolean());
         clearPrefixesCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_CLEAR.getBoolean());
@@ -872,6 +873,8 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
         lineNumbersCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_ANNOTATE_NL.getBoolean());
         packFieldsCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_PACK_FIELD.getBoolean());
         packFieldsCountField.setText(JadPropertyGroup.JAD_PROPERTY_PACK_FIELD_NUM.getValue());
+        setPackFieldsCountEnabled(packFieldsCheckBox.isSelected());
+        setSplitCountEnabled(splitStringsCheckBox.isSelected());
 
         // The integer radix defaults to 10. Only the exact strings "8" and "16" select another
         // button; null, an empty string or any other value keeps 10. For example, a stored "16"
@@ -901,6 +904,7 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
             }
         }
         useConversionCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_USE_CONVERSION.getBoolean());
+        chkUseConversions_itemStateChanged(null);
 
         loadingProperties = false;
     }

@@ -190,9 +190,9 @@ public class LicenseDialog extends JDialog {
    */
   public void setLicenseURL(String aLicenseURL)
   throws Exception {
-    // Resolved against the class loader of String, so the name should be an absolute resource path
-    // starting with a slash; an unknown name gives a null URL and setPage throws.
-    URL url = String.class.getResource(aLicenseURL);
+    // Resolved against the class loader of this dialog, so the name should be an absolute resource
+    // path starting with a slash; an unknown name gives a null URL and setPage throws.
+    URL url = LicenseDialog.class.getResource(aLicenseURL);
     licensePane.setPage(url);
   }
 
