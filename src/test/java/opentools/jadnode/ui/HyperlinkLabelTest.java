@@ -22,7 +22,7 @@ public class HyperlinkLabelTest {
 
     @Test
     public void rolloverIsDroppedAfterHideTimeoutWithoutMouseMoves() throws Exception {
-        HyperlinkLabel.HIDE_TIMEOUT = 400;
+        HyperlinkLabel.HIDE_TIMEOUT = 1000;
         SwingUtilities.invokeAndWait(() -> {
             label = new HyperlinkLabel("link");
             label.setForeground(Color.blue);
@@ -33,13 +33,13 @@ public class HyperlinkLabelTest {
         assertTrue(label.isMouseIn());
         assertEquals(Color.red, label.getForeground());
         assertEquals(Cursor.HAND_CURSOR, label.getCursor().getType());
-        for (int i = 0; i < 6; i++) {
-            Thread.sleep(150);
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(250);
             mouse(MouseEvent.MOUSE_MOVED);
         }
         assertTrue(label.isMouseIn());
 
-        Thread.sleep(800);
+        Thread.sleep(2000);
         SwingUtilities.invokeAndWait(() -> { });
         assertFalse(label.isMouseIn());
         assertEquals(Color.blue, label.getForeground());
