@@ -56,13 +56,20 @@ public class DecompileTest {
     }
 
     /**
+     * Puts a shell script with the given body in place of JAD.
+     */
+    private void jadScript(String body) throws Exception {
+        File script = folder.newFile("jad");
+        Files.write(script.toPath(), ("#!/bin/sh\n" + body).getBytes());
+        script.setExecutable(true);
+        JadPropertyGroup.JAD_PROPERTY_PATH.setValue(script.getPath());
+    }
+
+    /**
      * A script in place of JAD: it notes each run in runs.log and prints its arguments.
      */
     private File argumentsScript() throws Exception {
-        File script = folder.newFile("jad");
-        Files.write(script.toPath(), ("#!/bin/sh\necho run >> " + folder.getRoot() + "/runs.log\necho \"$@\"\n").getBytes());
-        script.setExecutable(true);
-        JadPropertyGroup.JAD_PROPERTY_PATH.setValue(script.getPath());
+        jadScript("echo run >> " + folder.getRoot() + "/runs.log\necho \"$@\"\n");
         return new File(folder.getRoot(), "runs.log");
     }
 
@@ -114,10 +121,7 @@ public class DecompileTest {
 
     @Test
     public void ideStubIsShownWhenJadStaysSilentPastTheTimeout() throws Exception {
-        File script = folder.newFile("jad");
-        Files.write(script.toPath(), "#!/bin/sh\nexec sleep 20\n".getBytes());
-        script.setExecutable(true);
-        JadPropertyGroup.JAD_PROPERTY_PATH.setValue(script.getPath());
+        jadScript("exec sleep 20\n");
 
         long start = System.currentTimeMillis();
         assertTrue(node(classFile(DecompileTest.class)).getStubSource().startsWith(IDE_STUB));

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.borland.primetime.properties.Settings;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -43,10 +45,14 @@ public class JadPropertyPageTest {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> T widget(String name) throws Exception {
-        Field field = JadPropertyPage.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (T)field.get(page);
+    private <T> T widget(String name) {
+        try {
+            Field field = JadPropertyPage.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T)field.get(page);
+        } catch (ReflectiveOperationException ex) {
+            throw new RuntimeException(ex);
+        }
     }
 
     @Test
@@ -101,20 +107,16 @@ public class JadPropertyPageTest {
         JadPropertyGroup.JAD_PROPERTY_PR_CLASS.setValue("Cls");
         readPage();
         SwingUtilities.invokeAndWait(() -> {
-            try {
-                this.<JCheckBox>widget("disassembleCheckBox").setSelected(true);
-                this.<JCheckBox>widget("noConstructorsCheckBox").setSelected(false);
-                this.<JTextField>widget("jadPathField").setText("/usr/bin/jad");
-                this.<JCheckBox>widget("packImportsCheckBox").setSelected(true);
-                this.<JTextField>widget("packImportCountField").setText("7");
-                this.<JTextField>widget("indentCountField").setText("");
-                this.<JCCheckBoxAndEditPanel>widget("classPrefixPanel").setText("");
-                this.<JCCheckBoxAndEditPanel>widget("fieldPrefixPanel").setSelected(true);
-                this.<JCCheckBoxAndEditPanel>widget("fieldPrefixPanel").setText("F");
-                this.<JRadioButton>widget("intRadix8Button").setSelected(true);
-            } catch (Exception ex) {
-                throw new RuntimeException(ex);
-            }
+            this.<JCheckBox>widget("disassembleCheckBox").setSelected(true);
+            this.<JCheckBox>widget("noConstructorsCheckBox").setSelected(false);
+            this.<JTextField>widget("jadPathField").setText("/usr/bin/jad");
+            this.<JCheckBox>widget("packImportsCheckBox").setSelected(true);
+            this.<JTextField>widget("packImportCountField").setText("7");
+            this.<JTextField>widget("indentCountField").setText("");
+            this.<JCCheckBoxAndEditPanel>widget("classPrefixPanel").setText("");
+            this.<JCCheckBoxAndEditPanel>widget("fieldPrefixPanel").setSelected(true);
+            this.<JCCheckBoxAndEditPanel>widget("fieldPrefixPanel").setText("F");
+            this.<JRadioButton>widget("intRadix8Button").setSelected(true);
             page.writeProperties();
         });
 
@@ -147,13 +149,13 @@ public class JadPropertyPageTest {
         return null;
     }
 
-    private static <T> T find(java.awt.Container container, Class<T> type, String text) {
-        for (java.awt.Component component : container.getComponents()) {
+    private static <T> T find(Container container, Class<T> type, String text) {
+        for (Component component : container.getComponents()) {
             if (type.isInstance(component) && text.equals(((AbstractButton)component).getText())) {
                 return type.cast(component);
             }
-            if (component instanceof java.awt.Container) {
-                T found = find((java.awt.Container)component, type, text);
+            if (component instanceof Container) {
+                T found = find((Container)component, type, text);
                 if (found != null) {
                     return found;
                 }
@@ -207,15 +209,11 @@ public class JadPropertyPageTest {
         JadPropertyGroup.JAD_PROPERTY_DEFAULTS.setBoolean(false);
         readPage();
         SwingUtilities.invokeAndWait(() -> {
-            try {
-                this.<JCheckBox>widget("disassembleCheckBox").setSelected(true);
-                this.<JCheckBox>widget("useIndentCountCheckBox").setSelected(true);
-                this.<JTextField>widget("indentCountField").setText("2");
-                this.<JCheckBox>widget("packImportsCheckBox").setSelected(true);
-                this.<JTabbedPane>widget("tabbedPane").setSelectedComponent(widget("commandLinePanel"));
-            } catch (Exception ex) {
-                throw new RuntimeException(ex);
-            }
+            this.<JCheckBox>widget("disassembleCheckBox").setSelected(true);
+            this.<JCheckBox>widget("useIndentCountCheckBox").setSelected(true);
+            this.<JTextField>widget("indentCountField").setText("2");
+            this.<JCheckBox>widget("packImportsCheckBox").setSelected(true);
+            this.<JTabbedPane>widget("tabbedPane").setSelectedComponent(widget("commandLinePanel"));
         });
         assertEquals(" -dis -t2 -pi3", this.<JTextPane>widget("commandLineText").getText());
 
