@@ -17,7 +17,7 @@ import java.util.TimerTask;
 
 /**
  * Runs the JAD executable on a class file and returns its standard output as source text, or null
- * when JAD is disabled or timed out.
+ * when JAD is disabled, timed out or wrote nothing.
  */
 public class JadClassStubSourceProvider 
 {
@@ -172,7 +172,7 @@ static class ProcessKillerTask extends TimerTask
  	protected boolean fActive = true;
 	public ProcessKillerTask( Process aProcess ){ fProcess = aProcess; }	 
 
-	public void run()
+	public synchronized void run()
 	{  		
 		if(fActive)
 		{
@@ -208,6 +208,8 @@ protected static String getStubSource(String aJadLocation, Url aNodeUrl)
   catch( IOException ex )
   {
 	  ex.printStackTrace( System.out );
+	  // Temp copies made by buildParams are deleted when JAD can't be started.
+	  filesList.clear();
 	  throw ex;
   }
 
@@ -228,18 +230,23 @@ protected static String getStubSource(String aJadLocation, Url aNodeUrl)
 
   // The first readLine blocks until JAD writes a line or its output ends, so the timeout bounds
   // this wait.
-  sb.append(br.readLine()).append('\n');
+  s = br.readLine();
+  sb.append(s).append('\n');
 
   boolean jadFailed = false;
 
-  // the killer already fired before the first line was read
-  if( !processKiller.isActive()  )
+  // Checked and switched off under the killer's lock, so it can't fire in between.
+  synchronized( processKiller )
   {
-		jadFailed = true;
+    // the killer already fired before the first line was read, or JAD wrote nothing at all
+    if( !processKiller.isActive() || s == null )
+    {
+      jadFailed = true;
     }
-  // From here on the killer does nothing, so the timeout limits only the wait for the first line,
-  // not the whole read.
-  processKiller.disactivate();
+    // From here on the killer does nothing, so the timeout limits only the wait for the first line,
+    // not the whole read.
+    processKiller.disactivate();
+  }
   try 
   {
       while((s = br.readLine()) != null) 

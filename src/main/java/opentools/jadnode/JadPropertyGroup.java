@@ -155,17 +155,17 @@ public class JadPropertyGroup
   public static final GlobalBooleanProperty
       JAD_PROPERTY_USE_PR_LOCAL      = new GlobalBooleanProperty(STR_JAD_PROPERTY_PREFIX, "pl", false);
   public static final GlobalProperty
-      JAD_PROPERTY_PR_LOCAL          = new GlobalProperty(STR_JAD_PROPERTY_PREFIX, "pl_val", "_mth");
+      JAD_PROPERTY_PR_LOCAL          = new GlobalProperty(STR_JAD_PROPERTY_PREFIX, "pl_val", "_lcl");
 
   public static final GlobalBooleanProperty
       JAD_PROPERTY_USE_PR_METHOD     = new GlobalBooleanProperty(STR_JAD_PROPERTY_PREFIX, "pm", false);
   public static final GlobalProperty
-      JAD_PROPERTY_PR_METHOD         = new GlobalProperty(STR_JAD_PROPERTY_PREFIX, "pm_val", "_prm");
+      JAD_PROPERTY_PR_METHOD         = new GlobalProperty(STR_JAD_PROPERTY_PREFIX, "pm_val", "_mth");
 
   public static final GlobalBooleanProperty
       JAD_PROPERTY_USE_PR_PARAM      = new GlobalBooleanProperty(STR_JAD_PROPERTY_PREFIX, "pp", false);
   public static final GlobalProperty
-      JAD_PROPERTY_PR_PARAM          = new GlobalProperty(STR_JAD_PROPERTY_PREFIX, "pp_val");
+      JAD_PROPERTY_PR_PARAM          = new GlobalProperty(STR_JAD_PROPERTY_PREFIX, "pp_val", "_prm");
 
   public static final GlobalBooleanProperty
       JAD_PROPERTY_USE_PR_EXCEPTION = new GlobalBooleanProperty(STR_JAD_PROPERTY_PREFIX, "pe", false);

@@ -129,6 +129,12 @@ public class DecompileTest {
     }
 
     @Test
+    public void ideStubIsShownWhenJadExitsWithoutOutput() throws Exception {
+        jadScript("exit 1\n");
+        assertTrue(node(classFile(DecompileTest.class)).getStubSource().startsWith(IDE_STUB));
+    }
+
+    @Test
     public void jadRunsAgainOnlyAfterASettingChanges() throws Exception {
         File runs = argumentsScript();
         JadClassFileNode node = node(classFile(DecompileTest.class));

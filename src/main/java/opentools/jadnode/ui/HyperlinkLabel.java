@@ -108,9 +108,8 @@ implements MouseListener, MouseMotionListener {
      */
     public void setVisible(boolean aFlag) {
         super.setVisible(aFlag);
-      // Only the flag is cleared; cursor, foreground and the expiry timer keep whatever state they
-      // had.
-      mouseIn = false;
+      // Cursor, foreground and the expiry timer are reset along with the flag, as on mouse exit.
+      onMouseExited();
     }
 
   public boolean isMouseIn() {

@@ -1079,12 +1079,29 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
 
     /**
      * Changes the tab pane itself and only the selected tab's component tree. The contents of the
-     * other tabs keep their current enabled state.
+     * other tabs keep their current enabled state, but for the fields with a box of their own,
+     * which follow that box again on enabling.
      */
     private void setTabsEnabled(boolean aEnabled) {
         tabbedPane.setEnabled(aEnabled);
         Component c = tabbedPane.getSelectedComponent();
         setEnabledRecursive(c, aEnabled);
+        if (aEnabled) {
+            // The walk above enabled every field; those with a box of their own follow it again.
+            indentCountField.setEnabled(useIndentCountCheckBox.isSelected());
+            spacesLabel.setEnabled(useIndentCountCheckBox.isSelected());
+            packImportCountField.setEnabled(packImportsCheckBox.isSelected());
+            packagesLabel.setEnabled(packImportsCheckBox.isSelected());
+            packFieldsCountField.setEnabled(packFieldsCheckBox.isSelected());
+            splitCountField.setEnabled(splitStringsCheckBox.isSelected());
+            chkUseConversions_itemStateChanged(null);
+            JCCheckBoxAndEditPanel[] prefixPanels = {packagePrefixPanel, classPrefixPanel,
+                fieldPrefixPanel, localPrefixPanel, methodPrefixPanel, paramPrefixPanel,
+                exceptionPrefixPanel};
+            for (int i = 0; i < prefixPanels.length; i++) {
+                prefixPanels[i].setSelected(prefixPanels[i].isSelected());
+            }
+        }
     }
 
     private void setJadLocation(String aLocation) {

@@ -159,9 +159,6 @@ public class LicenseDialog extends JDialog {
     licenseScroll.getViewport().setBackground(Color.red);
     licenseScroll.setMinimumSize(new Dimension(460, 400));
     licenseScroll.setPreferredSize(new Dimension(460, 400));
-    // A fixed preferred height keeps the scroll pane's scrollbar range the same whatever page is
-    // loaded.
-    licensePane.setPreferredSize(new Dimension(241, 1661));
     licensePane.setEditable(false);
     southPanel.setBackground(Color.red);
     centerPanel.setBackground(Color.orange);
@@ -325,7 +322,8 @@ public class LicenseDialog extends JDialog {
     try {
       licenseFrame.setLicenseURL(aLicenseURL);
     } catch (Exception e) {
-      // An unloadable license counts as declined, and the dialog is never shown.
+      // An unloadable license counts as declined, and the dialog is disposed without being shown.
+      licenseFrame.dispose();
       return false;
     }
 

@@ -44,4 +44,22 @@ public abstract class ValidatingDocumentBase extends PlainDocument {
       Toolkit.getDefaultToolkit().beep();
   }
 
+  public void replace(int offs, int len,
+    String text,
+    AttributeSet attributes) throws BadLocationException
+    {
+    // Typing over a selection is checked as one edit: the removal and the insertion are applied
+    // together or not at all.
+    String current = getText(0, getLength());
+    String before = current.substring(0, offs);
+    String after = current.substring(len + offs, current.length());
+    String result = before + (text == null ? "" : text) + after;
+    if (isValidText(result)) {
+      super.remove(offs, len);
+      super.insertString(offs, text, attributes);
+    }
+    else
+      Toolkit.getDefaultToolkit().beep();
+  }
+
 }

@@ -18,6 +18,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
@@ -151,7 +152,7 @@ public class JadPropertyPageTest {
 
     private static <T> T find(Container container, Class<T> type, String text) {
         for (Component component : container.getComponents()) {
-            if (type.isInstance(component) && text.equals(((AbstractButton)component).getText())) {
+            if (type.isInstance(component) && (text == null || text.equals(((AbstractButton)component).getText()))) {
                 return type.cast(component);
             }
             if (component instanceof Container) {
@@ -201,6 +202,18 @@ public class JadPropertyPageTest {
         click(useJad);
         assertTrue(useJad.isSelected());
         assertNull(licenseDialog(3));
+    }
+
+    @Test
+    public void longLicenseCanBeScrolledToItsLastLine() throws Exception {
+        LicenseDialog dialog = new LicenseDialog();
+        dialog.setHTMLLicense(false);
+        dialog.setLicenseURL("/opentools/jadnode/ui/LongLicense.txt");
+        SwingUtilities.invokeAndWait(dialog::pack);
+        JTextPane pane = find(dialog, JTextPane.class, null);
+        assertTrue(find(dialog, JScrollPane.class, null).getVerticalScrollBar().getMaximum()
+            >= pane.modelToView2D(pane.getDocument().getLength()).getMaxY());
+        dialog.dispose();
     }
 
     @Test

@@ -32,6 +32,18 @@ public class ValidatorsTest {
     }
 
     @Test
+    public void typingOverASelectionIsCheckedAsOneEdit() throws Exception {
+        JTextField prefix = field(new JavaNameFieldValidator(), "_a1");
+        prefix.select(0, 2);
+        prefix.replaceSelection("x");
+        assertEquals("x1", prefix.getText());
+        JTextField count = field(new IntegerFieldValidator(), "12");
+        count.selectAll();
+        count.replaceSelection("a");
+        assertEquals("12", count.getText());
+    }
+
+    @Test
     public void integerFieldTakesNegativesOnlyWhenAllowed() throws Exception {
         JTextField count = field(new IntegerFieldValidator(true), "5");
         count.getDocument().insertString(0, "-", null);
