@@ -78,7 +78,7 @@ public class JadClassFileNode extends ClassFileNode implements GlobalPropertyLis
 		stubSourceCache = null;
 		propertiesChanged = false;
 		// register to PropertyGroup for notification.		
-		JadPropertyGroup.addPropertyChangeListener( (GlobalPropertyListener)this );  
+		JadPropertyGroup.addPropertyChangeListener( this );  
 	}
 	
 	protected static String PRODUCTIVITY_CLASS_NAME = "projects.Productivity.ProductivityNode";

@@ -1,6 +1,5 @@
 package opentools.jadnode;
 
-import com.borland.primetime.properties.GlobalProperty;
 import com.borland.primetime.util.RegularExpression;
 import com.borland.primetime.vfs.FileFilesystem;
 import com.borland.primetime.vfs.Filesystem;
@@ -94,9 +93,8 @@ private static String innerClassPattern( Url aNodeURL )
 
 private static String[] buildParams( String aJadLocation, FilesList aFiles, Url aNodeUrl ) throws IOException
 {
-     Url nodeURL = aNodeUrl;
 	String fileNameToDecompile = null;
-	Filesystem fileSystem = nodeURL.getFilesystem();
+	Filesystem fileSystem = aNodeUrl.getFilesystem();
 	// Local files are passed by path; other filesystems are copied to temp files, with their inner
 	// classes placed beside the copy.
 	if( fileSystem instanceof FileFilesystem )
@@ -105,8 +103,8 @@ private static String[] buildParams( String aJadLocation, FilesList aFiles, Url 
 	}
 	else
 	{
-		File mainFile = copyToTempFile( nodeURL );
-		collectInnerClasses( nodeURL, aFiles, mainFile );    	
+		File mainFile = copyToTempFile( aNodeUrl );
+		collectInnerClasses( aNodeUrl, aFiles, mainFile );    	
 		fileNameToDecompile = mainFile.getAbsolutePath();
 	}
 	String composedCommandLine = buildOptions();
@@ -119,11 +117,9 @@ private static String[] buildParams( String aJadLocation, FilesList aFiles, Url 
 	params[0] = aJadLocation; 
 	params[1] = "-p";
 	int currentPositionInParametersArray = 2;
-	String s = null;
 	while( tokenizer.hasMoreElements() )
 	{ 
-		s = (String)tokenizer.nextToken();
-		params[ currentPositionInParametersArray ] = s;
+		params[ currentPositionInParametersArray ] = tokenizer.nextToken();
 		currentPositionInParametersArray++;
 	}	
 	params[ dim - 1 ] = fileNameToDecompile;
@@ -156,7 +152,7 @@ private static File copyToTempFile(Url aURL) throws IOException
  	     // Returns null when JAD is disabled, so the caller falls back to the inherited stub.
  	     if( JadPropertyGroup.isJadEnabled() )
  	     {
- 	        	String jadLocation = ( String )JadPropertyGroup.JAD_PROPERTY_PATH.getValue();
+ 	        	String jadLocation = JadPropertyGroup.JAD_PROPERTY_PATH.getValue();
  	  	        result = getStubSource( jadLocation, aFileUrl );
  	     }
  	     return result;
@@ -337,7 +333,7 @@ private static String buildOptions()
         if( JadPropertyGroup.JAD_PROPERTY_NO_TAB.getBoolean() | tmp )
             result.append(" -t");
         if(tmp)
-            result.append(((GlobalProperty)JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM_COUNT).getValue());
+            result.append(JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM_COUNT.getValue());
         if(JadPropertyGroup.JAD_PROPERTY_FIELDS_FIRST.getBoolean())
             result.append(" -ff");
         if(JadPropertyGroup.JAD_PROPERTY_DEFAULTS.getBoolean())
@@ -349,9 +345,9 @@ private static String buildOptions()
         if(JadPropertyGroup.JAD_PROPERTY_NO_CONV.getBoolean())
             result.append(" -noconv");
         if(JadPropertyGroup.JAD_PROPERTY_PACK_IMPORT.getBoolean())
-            result.append(" -pi").append(((GlobalProperty)JadPropertyGroup.JAD_PROPERTY_PACK_IMPORT_NUM).getValue());
+            result.append(" -pi").append(JadPropertyGroup.JAD_PROPERTY_PACK_IMPORT_NUM.getValue());
         if(JadPropertyGroup.JAD_PROPERTY_PACK_FIELD.getBoolean())
-            result.append(" -pv").append(((GlobalProperty)JadPropertyGroup.JAD_PROPERTY_PACK_FIELD_NUM).getValue());
+            result.append(" -pv").append(JadPropertyGroup.JAD_PROPERTY_PACK_FIELD_NUM.getValue());
         if(JadPropertyGroup.JAD_PROPERTY_CLEAR.getBoolean())
             result.append(" -clear");
         if(JadPropertyGroup.JAD_PROPERTY_FULL_QUALIFY.getBoolean())

@@ -269,9 +269,8 @@ implements MouseListener, MouseMotionListener {
      * Used to expire the rollover
      */
     private DelayedInvoker hideTimer = new DelayedInvoker(HIDE_TIMEOUT, new ActionListener() {
-        private final HyperlinkLabel owner = HyperlinkLabel.this;
         public void actionPerformed(ActionEvent e) {
-            owner.onMouseExited();
+            onMouseExited();
         }
     });
 

@@ -48,9 +48,8 @@ import javax.swing.text.Document;
         // Focus moves from the checkbox straight to the field, even while the field is disabled.
         chkCheck.setNextFocusableComponent(fldEdit);
         chkCheck.addItemListener(new ItemListener() {
-            private final JCCheckBoxAndEditPanel owner = JCCheckBoxAndEditPanel.this;
             public void itemStateChanged(ItemEvent e) {
-                owner.chkCheck_itemStateChanged(e);
+                chkCheck_itemStateChanged(e);
             }
         });
         this.add(chkCheck, new PaneConstraints("jCheckBox1", "jCheckBox1", "Root", 1.0F));

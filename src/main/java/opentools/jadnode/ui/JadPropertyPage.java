@@ -791,7 +791,6 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
      */
     protected void setupFields() {
         indentCountField.setDocument(new IntegerFieldValidator());
-        indentCountField.setDocument(new IntegerFieldValidator());
         packImportCountField.setDocument(new IntegerFieldValidator());
         packFieldsCountField.setDocument(new IntegerFieldValidator());
         splitCountField.setDocument(new IntegerFieldValidator());
@@ -1027,13 +1026,10 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
                                        packFieldsCountField.getText());
         setPropertyIfNotEmpty(JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM_COUNT,
                               indentCountField.getText());
-        String tmp = null;
-        tmp = intRadixValue();
         // Both radixes are stored even when conversions are off. buildCommandLine emits them only
         // while the conversion box is selected.
-        JadPropertyGroup.JAD_INTEGERS_RADIX.setValue((String)tmp);
-        tmp = longRadixValue();
-        JadPropertyGroup.JAD_LONGS_RADIX.setValue((String)tmp);
+        JadPropertyGroup.JAD_INTEGERS_RADIX.setValue(intRadixValue());
+        JadPropertyGroup.JAD_LONGS_RADIX.setValue(longRadixValue());
         // Stored acceptance is only raised here, never cleared. Once true, it stays true whatever
         // licenseAccepted holds.
         if (!JadPropertyGroup.JAD_PROPERTY_ACCEPTED.getBoolean()) {

@@ -12,9 +12,7 @@ public class JavaNameFieldValidator extends ValidatingDocumentBase {
     // The first character uses the stricter start rule, so "1abc" fails.
     if (Character.isJavaIdentifierStart(aText.charAt(0)) == false)
       return false;
-    int startIndex = 1;
-
-    for (int i = startIndex; i < len; i++) {
+    for (int i = 1; i < len; i++) {
       if (Character.isJavaIdentifierPart(aText.charAt(i)) == false)
         return false;
     }
