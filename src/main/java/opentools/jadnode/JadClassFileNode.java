@@ -83,8 +83,6 @@ public class JadClassFileNode extends ClassFileNode implements GlobalPropertyLis
 	
 	protected static String PRODUCTIVITY_CLASS_NAME = "projects.Productivity.ProductivityNode";
 	
-	static Class jadClassFileNodeClass;
-		
 	public static void initOpenTool(byte majorVersion, byte minorVersion) 
 	{
 		
@@ -106,9 +104,7 @@ public class JadClassFileNode extends ClassFileNode implements GlobalPropertyLis
 			// register the decompiling node for .class files
 	        FileNode.registerFileNodeClass(
 	            "class", "Decompiled class",
- 				jadClassFileNodeClass == null ? 
-				   (jadClassFileNodeClass = loadClass("opentools.jadnode.JadClassFileNode")) : 
-				   jadClassFileNodeClass,	               
+ 				JadClassFileNode.class,
  			    ClassFileNode.ICON);
 		}
 
@@ -122,18 +118,6 @@ public class JadClassFileNode extends ClassFileNode implements GlobalPropertyLis
         {
             propertiesChanged = true;
         }  
-	    /**
-	     * Turns the checked exception into an error so the lookup can sit inside an expression.
-	     */
-	    static Class loadClass(String className)
-		{
-		  try {
-		    return Class.forName(className);
-		  }
-		  catch (ClassNotFoundException e) {
-		    throw new NoClassDefFoundError(e.getMessage());
-		  }
-		}
 
 	
 }
