@@ -321,19 +321,19 @@ private static String buildOptions()
             result.append(" -noinner");
         if(JadPropertyGroup.JAD_PROPERTY_NOLVT.getBoolean())
             result.append(" -nolvt");
-        if(JadPropertyGroup.JAD_PROPERTY_NO_BRACES.getBoolean())
+        if(JadPropertyGroup.JAD_PROPERTY_REDUNDANT_BRACES.getBoolean())
             result.append(" -b");
         if(JadPropertyGroup.JAD_PROPERTY_NO_NL.getBoolean())
             result.append(" -nonlb");
-        if(JadPropertyGroup.JAD_PROPERTY_NO_SPACE.getBoolean())
+        if(JadPropertyGroup.JAD_PROPERTY_SPACE_AFTER_KEYWORD.getBoolean())
             result.append(" -space");
-        boolean tmp = JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM.getBoolean();
+        boolean useIndentCount = JadPropertyGroup.JAD_PROPERTY_USE_INDENT_COUNT.getBoolean();
         // -t is added if either tab option is set; the count follows with no space, so a count of
         // 4 gives "-t4".
-        if( JadPropertyGroup.JAD_PROPERTY_NO_TAB.getBoolean() | tmp )
+        if( JadPropertyGroup.JAD_PROPERTY_USE_TABS.getBoolean() | useIndentCount )
             result.append(" -t");
-        if(tmp)
-            result.append(JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM_COUNT.getValue());
+        if(useIndentCount)
+            result.append(JadPropertyGroup.JAD_PROPERTY_INDENT_COUNT.getValue());
         if(JadPropertyGroup.JAD_PROPERTY_FIELDS_FIRST.getBoolean())
             result.append(" -ff");
         if(JadPropertyGroup.JAD_PROPERTY_DEFAULTS.getBoolean())
@@ -353,7 +353,7 @@ private static String buildOptions()
         if(JadPropertyGroup.JAD_PROPERTY_FULL_QUALIFY.getBoolean())
             result.append(" -f");
         if(JadPropertyGroup.JAD_PROPERTY_USE_PR_PACKAGE.getBoolean())
-            result.append(" -pa").append(JadPropertyGroup.JAD_PROPERTY_PR_PACKGE.getValue());
+            result.append(" -pa").append(JadPropertyGroup.JAD_PROPERTY_PR_PACKAGE.getValue());
         if(JadPropertyGroup.JAD_PROPERTY_USE_PR_EXCEPTION.getBoolean())
             result.append(" -pe").append(JadPropertyGroup.JAD_PROPERTY_PR_EXCEPTION.getValue());
         if(JadPropertyGroup.JAD_PROPERTY_USE_PR_CLASS.getBoolean())

@@ -92,20 +92,20 @@ public class JadPropertyGroup
       JAD_PROPERTY_NOLVT             = new GlobalBooleanProperty(STR_JAD_PROPERTY_GENERAL, "nolvt", false);
 
   public static final GlobalBooleanProperty
-      JAD_PROPERTY_NO_BRACES         = new GlobalBooleanProperty(STR_JAD_PROPERTY_STYLE, "b", false);
+      JAD_PROPERTY_REDUNDANT_BRACES  = new GlobalBooleanProperty(STR_JAD_PROPERTY_STYLE, "b", false);
   public static final GlobalBooleanProperty
       JAD_PROPERTY_NO_NL             = new GlobalBooleanProperty(STR_JAD_PROPERTY_STYLE, "nonlb", false);
   public static final GlobalBooleanProperty
-      JAD_PROPERTY_NO_SPACE          = new GlobalBooleanProperty(STR_JAD_PROPERTY_STYLE, "space", false);
+      JAD_PROPERTY_SPACE_AFTER_KEYWORD = new GlobalBooleanProperty(STR_JAD_PROPERTY_STYLE, "space", false);
   public static final GlobalBooleanProperty
-      JAD_PROPERTY_NO_TAB            = new GlobalBooleanProperty(STR_JAD_PROPERTY_STYLE, "t", false);
+      JAD_PROPERTY_USE_TABS          = new GlobalBooleanProperty(STR_JAD_PROPERTY_STYLE, "t", false);
   public static final GlobalBooleanProperty
-      JAD_PROPERTY_NO_TAB_NUM        = new GlobalBooleanProperty(STR_JAD_PROPERTY_STYLE, "t_num", false);
+      JAD_PROPERTY_USE_INDENT_COUNT  = new GlobalBooleanProperty(STR_JAD_PROPERTY_STYLE, "t_num", false);
   /**
-   * Pairs with JAD_PROPERTY_NO_TAB_NUM; the default count is 4.
+   * Pairs with JAD_PROPERTY_USE_INDENT_COUNT; the default count is 4.
    */
   public static final GlobalIntegerProperty
-      JAD_PROPERTY_NO_TAB_NUM_COUNT  = new GlobalIntegerProperty(STR_JAD_PROPERTY_STYLE, "t_num_c", 4);
+      JAD_PROPERTY_INDENT_COUNT      = new GlobalIntegerProperty(STR_JAD_PROPERTY_STYLE, "t_num_c", 4);
   public static final GlobalBooleanProperty
       JAD_PROPERTY_FIELDS_FIRST      = new GlobalBooleanProperty(STR_JAD_PROPERTY_STYLE, "ff", false);
   public static final GlobalBooleanProperty
@@ -136,7 +136,7 @@ public class JadPropertyGroup
   public static final GlobalBooleanProperty
       JAD_PROPERTY_USE_PR_PACKAGE    = new GlobalBooleanProperty(STR_JAD_PROPERTY_PREFIX, "pa", false);
   public static final GlobalProperty
-      JAD_PROPERTY_PR_PACKGE         = new GlobalProperty(STR_JAD_PROPERTY_PREFIX, "pa_val");
+      JAD_PROPERTY_PR_PACKAGE        = new GlobalProperty(STR_JAD_PROPERTY_PREFIX, "pa_val");
 
   public static final GlobalBooleanProperty
       JAD_PROPERTY_USE_PR_CLASS      = new GlobalBooleanProperty(STR_JAD_PROPERTY_PREFIX, "pc", false);
@@ -283,12 +283,12 @@ public class JadPropertyGroup
       JAD_PROPERTY_NOINNER.addPropertyListener(listener);
       JAD_PROPERTY_NOLVT.addPropertyListener(listener);
 
-      JAD_PROPERTY_NO_BRACES.addPropertyListener(listener);
+      JAD_PROPERTY_REDUNDANT_BRACES.addPropertyListener(listener);
       JAD_PROPERTY_NO_NL.addPropertyListener(listener);
-      JAD_PROPERTY_NO_SPACE.addPropertyListener(listener);
-      JAD_PROPERTY_NO_TAB.addPropertyListener(listener);
-      JAD_PROPERTY_NO_TAB_NUM.addPropertyListener(listener);
-      JAD_PROPERTY_NO_TAB_NUM_COUNT.addPropertyListener(listener);
+      JAD_PROPERTY_SPACE_AFTER_KEYWORD.addPropertyListener(listener);
+      JAD_PROPERTY_USE_TABS.addPropertyListener(listener);
+      JAD_PROPERTY_USE_INDENT_COUNT.addPropertyListener(listener);
+      JAD_PROPERTY_INDENT_COUNT.addPropertyListener(listener);
       JAD_PROPERTY_FIELDS_FIRST.addPropertyListener(listener);
       JAD_PROPERTY_DEFAULTS.addPropertyListener(listener);
       JAD_PROPERTY_SPLIT.addPropertyListener(listener);
@@ -303,7 +303,7 @@ public class JadPropertyGroup
       JAD_PROPERTY_FULL_QUALIFY.addPropertyListener(listener);
 
       JAD_PROPERTY_USE_PR_PACKAGE.addPropertyListener(listener);
-      JAD_PROPERTY_PR_PACKGE.addPropertyListener(listener);
+      JAD_PROPERTY_PR_PACKAGE.addPropertyListener(listener);
 
       JAD_PROPERTY_USE_PR_CLASS.addPropertyListener(listener);
       JAD_PROPERTY_PR_CLASS.addPropertyListener(listener);

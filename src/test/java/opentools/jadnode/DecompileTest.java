@@ -151,7 +151,7 @@ public class DecompileTest {
     @Test
     public void storedOptionsReachJadsCommandLine() throws Exception {
         argumentsScript();
-        JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM.setBoolean(true);
+        JadPropertyGroup.JAD_PROPERTY_USE_INDENT_COUNT.setBoolean(true);
         JadPropertyGroup.JAD_PROPERTY_PACK_IMPORT.setBoolean(true);
         JadPropertyGroup.JAD_PROPERTY_USE_CONVERSION.setBoolean(true);
         JadPropertyGroup.JAD_INTEGERS_RADIX.setValue("16");

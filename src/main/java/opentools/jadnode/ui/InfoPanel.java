@@ -12,10 +12,7 @@ import javax.swing.JPanel;
  * This component may be used to display some info about product
  */
 public class InfoPanel extends JPanel {
-    /**
-     * Despite its name, this label shows the product name, hint and URL.
-     */
-    HyperlinkLabel lblMail = new HyperlinkLabel();
+    HyperlinkLabel lblProduct = new HyperlinkLabel();
     GridBagLayout gridBagLayout1 = new GridBagLayout();
     HyperlinkLabel lblURL = new HyperlinkLabel();
     JLabel lblCopyright = new JLabel();
@@ -33,10 +30,10 @@ public class InfoPanel extends JPanel {
     }
     
     void jbInit() throws Exception {
-        lblMail.setForeground(Color.blue);
+        lblProduct.setForeground(Color.blue);
         // A single space keeps the label height non-zero before a product name is set.
-        lblMail.setText(" ");
-        lblMail.setHyperlinkColor(Color.red);
+        lblProduct.setText(" ");
+        lblProduct.setHyperlinkColor(Color.red);
         this.setLayout(gridBagLayout1);
         lblURL.setForeground(Color.blue);
         lblURL.setToolTipText("Please visit our site to learn more about us");
@@ -46,7 +43,7 @@ public class InfoPanel extends JPanel {
         lblURL.setHyperlinkURL("http://www.acmetools.example");
         lblCopyright.setHorizontalAlignment(JLabel.TRAILING);
         lblCopyright.setText("Copyright © 2000-2005");
-        this.add(lblMail,  new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+        this.add(lblProduct,  new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(2, 5, 2, 5), 0, 0));
         this.add(lblURL,  new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(2, 0, 2, 5), 0, 0));
@@ -61,39 +58,39 @@ public class InfoPanel extends JPanel {
      */
     public void setProductName (String aName) {
         // A null or empty name leaves a label with no text, which can collapse its height.
-        lblMail.setText (aName);
+        lblProduct.setText (aName);
     }
 
     /**
      * Retrieves product name
      */
     public String getProductName () {
-        return lblMail.getText();
+        return lblProduct.getText();
     }
 
     /**
      * Tooltip hint
      */
     public void setProductHint (String aText) {
-        lblMail.setToolTipText (aText);
+        lblProduct.setToolTipText (aText);
     }
 
     /**
      * Retrieves text hint
      */
     public String getProductHint () {
-        return lblMail.getToolTipText( );
+        return lblProduct.getToolTipText( );
     }
 
     /**
      * Sets the URL opened when the product name is clicked
      */
     public void setProductURL (String aURL) {
-        lblMail.setHyperlinkURL (aURL);
+        lblProduct.setHyperlinkURL (aURL);
     }
 
     public String getProductURL () {
-        return lblMail.getHyperlinkURL( );
+        return lblProduct.getHyperlinkURL( );
     }
 
 }

@@ -491,7 +491,7 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
             new java.awt.event.ItemListener() {
 
             public void itemStateChanged(ItemEvent e) {
-                chkUseTabsForIndent_itemStateChanged(e);
+                chkUseIndentCount_itemStateChanged(e);
             }
         });
         bracesContent.setLayout(bracesGridLayout);
@@ -828,13 +828,13 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
         noConstructorsCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_NOCONSTR.getBoolean());
         noInnerCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_NOINNER.getBoolean());
         noLvtCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_NOLVT.getBoolean());
-        redundantBracesCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_NO_BRACES.getBoolean());
+        redundantBracesCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_REDUNDANT_BRACES.getBoolean());
         newlineBraceCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_NO_NL.getBoolean());
-        spaceAfterKeywordCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_NO_SPACE.getBoolean());
-        useTabsCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_NO_TAB.getBoolean());
-        value = JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM.getBoolean();
+        spaceAfterKeywordCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_SPACE_AFTER_KEYWORD.getBoolean());
+        useTabsCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_USE_TABS.getBoolean());
+        value = JadPropertyGroup.JAD_PROPERTY_USE_INDENT_COUNT.getBoolean();
         useIndentCountCheckBox.setSelected(value);
-        indentCountField.setText(JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM_COUNT.getValue());
+        indentCountField.setText(JadPropertyGroup.JAD_PROPERTY_INDENT_COUNT.getValue());
         // The enabled state is set directly. setSelected fires no item event when the box already
         // has that state, so the listener alone would not always update the field.
         indentCountField.setEnabled(value);
@@ -851,7 +851,7 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
         packFieldsCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_PACK_FIELD.getBoolean());
         clearPrefixesCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_CLEAR.getBoolean());
         packagePrefixPanel.setSelected(JadPropertyGroup.JAD_PROPERTY_USE_PR_PACKAGE.getBoolean());
-        packagePrefixPanel.setText(JadPropertyGroup.JAD_PROPERTY_PR_PACKGE.getValue());
+        packagePrefixPanel.setText(JadPropertyGroup.JAD_PROPERTY_PR_PACKAGE.getValue());
         classPrefixPanel.setSelected(JadPropertyGroup.JAD_PROPERTY_USE_PR_CLASS.getBoolean());
         classPrefixPanel.setText(JadPropertyGroup.JAD_PROPERTY_PR_CLASS.getValue());
         fieldPrefixPanel.setSelected(JadPropertyGroup.JAD_PROPERTY_USE_PR_FIELD.getBoolean());
@@ -878,13 +878,13 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
         // The integer radix defaults to 10. Only the exact strings "8" and "16" select another
         // button; null, an empty string or any other value keeps 10. For example, a stored "16"
         // first selects 10, then 16, leaving 16.
-        String tmp = JadPropertyGroup.JAD_INTEGERS_RADIX.getValue();
+        String radix = JadPropertyGroup.JAD_INTEGERS_RADIX.getValue();
         intRadix10Button.setSelected(true); // Default
-        if (tmp != null) {
-            if (!tmp.equals("")) {
-                if (tmp.equals("8")) {
+        if (radix != null) {
+            if (!radix.equals("")) {
+                if (radix.equals("8")) {
                     intRadix8Button.setSelected(true);
-                } else if (tmp.equals("16")) {
+                } else if (radix.equals("16")) {
                     intRadix16Button.setSelected(true);
                 }
             }
@@ -892,12 +892,12 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
 
         // Same rule for long integers: 10 unless the stored value is exactly "8" or "16".
         longRadix10Button.setSelected(true); // Default
-        tmp = JadPropertyGroup.JAD_LONGS_RADIX.getValue();
-        if (tmp != null) {
-            if (!tmp.equals("")) {
-                if (tmp.equals("8")) {
+        radix = JadPropertyGroup.JAD_LONGS_RADIX.getValue();
+        if (radix != null) {
+            if (!radix.equals("")) {
+                if (radix.equals("8")) {
                     longRadix8Button.setSelected(true);
-                } else if (tmp.equals("16")) {
+                } else if (radix.equals("16")) {
                     longRadix16Button.setSelected(true);
                 }
             }
@@ -924,30 +924,30 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
      * button in the group is selected; after readProperties one always is.
      */
     private String intRadixValue() {
-        String tmp = null;
+        String result = null;
         if (intRadix10Button.isSelected()) {
-            tmp = "10";
+            result = "10";
         } else if (intRadix8Button.isSelected()) {
-            tmp = "8";
+            result = "8";
         } else if (intRadix16Button.isSelected()) {
-            tmp = "16";
+            result = "16";
         }
-        return tmp;
+        return result;
     }
 
     /**
      * Same mapping for the long radix group, with null only when no button is selected.
      */
     private String longRadixValue() {
-        String tmp = null;
+        String result = null;
         if (longRadix10Button.isSelected()) {
-            tmp = "10";
+            result = "10";
         } else if (longRadix8Button.isSelected()) {
-            tmp = "8";
+            result = "8";
         } else if (longRadix16Button.isSelected()) {
-            tmp = "16";
+            result = "16";
         }
-        return tmp;
+        return result;
     }
 
     /**
@@ -965,11 +965,11 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
         JadPropertyGroup.JAD_PROPERTY_NOCONSTR.setBoolean(noConstructorsCheckBox.isSelected());
         JadPropertyGroup.JAD_PROPERTY_NOINNER.setBoolean(noInnerCheckBox.isSelected());
         JadPropertyGroup.JAD_PROPERTY_NOLVT.setBoolean(noLvtCheckBox.isSelected());
-        JadPropertyGroup.JAD_PROPERTY_NO_BRACES.setBoolean(redundantBracesCheckBox.isSelected());
+        JadPropertyGroup.JAD_PROPERTY_REDUNDANT_BRACES.setBoolean(redundantBracesCheckBox.isSelected());
         JadPropertyGroup.JAD_PROPERTY_NO_NL.setBoolean(newlineBraceCheckBox.isSelected());
-        JadPropertyGroup.JAD_PROPERTY_NO_SPACE.setBoolean(spaceAfterKeywordCheckBox.isSelected());
-        JadPropertyGroup.JAD_PROPERTY_NO_TAB.setBoolean(useTabsCheckBox.isSelected());
-        JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM.setBoolean(useIndentCountCheckBox.isSelected());
+        JadPropertyGroup.JAD_PROPERTY_SPACE_AFTER_KEYWORD.setBoolean(spaceAfterKeywordCheckBox.isSelected());
+        JadPropertyGroup.JAD_PROPERTY_USE_TABS.setBoolean(useTabsCheckBox.isSelected());
+        JadPropertyGroup.JAD_PROPERTY_USE_INDENT_COUNT.setBoolean(useIndentCountCheckBox.isSelected());
         JadPropertyGroup.JAD_PROPERTY_FIELDS_FIRST.setBoolean(fieldsFirstCheckBox.isSelected());
         JadPropertyGroup.JAD_PROPERTY_DEFAULTS.setBoolean(defaultsCheckBox.isSelected());
         JadPropertyGroup.JAD_PROPERTY_SPLIT.setBoolean(splitNewlineCheckBox.isSelected());
@@ -1000,7 +1000,7 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
                 isSelected());
         JadPropertyGroup.JAD_PROPERTY_ANNOTATE_NL.setBoolean(lineNumbersCheckBox.
                 isSelected());
-        JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM.setBoolean(useIndentCountCheckBox.
+        JadPropertyGroup.JAD_PROPERTY_USE_INDENT_COUNT.setBoolean(useIndentCountCheckBox.
                 isSelected());
         JadPropertyGroup.JAD_PROPERTY_PACK_FIELD.setBoolean(packFieldsCheckBox.
                 isSelected());
@@ -1008,7 +1008,7 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
                               splitCountField.getText());
         setPropertyIfNotEmpty(JadPropertyGroup.JAD_PROPERTY_PACK_IMPORT_NUM,
                               packImportCountField.getText());
-        setPropertyIfNotEmpty(JadPropertyGroup.JAD_PROPERTY_PR_PACKGE,
+        setPropertyIfNotEmpty(JadPropertyGroup.JAD_PROPERTY_PR_PACKAGE,
                               packagePrefixPanel.getText());
         setPropertyIfNotEmpty(JadPropertyGroup.JAD_PROPERTY_PR_CLASS,
                               classPrefixPanel.getText());
@@ -1024,7 +1024,7 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
                               exceptionPrefixPanel.getText());
         setPropertyIfNotEmpty(JadPropertyGroup.JAD_PROPERTY_PACK_FIELD_NUM,
                                        packFieldsCountField.getText());
-        setPropertyIfNotEmpty(JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM_COUNT,
+        setPropertyIfNotEmpty(JadPropertyGroup.JAD_PROPERTY_INDENT_COUNT,
                               indentCountField.getText());
         // Both radixes are stored even when conversions are off. buildCommandLine emits them only
         // while the conversion box is selected.
@@ -1306,7 +1306,7 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
     /**
      * This handler is attached to useIndentCountCheckBox in jbInit.
      */
-    void chkUseTabsForIndent_itemStateChanged(ItemEvent e) {
+    void chkUseIndentCount_itemStateChanged(ItemEvent e) {
         setIndentCountEnabled(e.getStateChange() == ItemEvent.SELECTED);
     }
 

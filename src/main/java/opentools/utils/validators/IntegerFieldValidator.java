@@ -19,10 +19,10 @@ public class IntegerFieldValidator extends ValidatingDocumentBase {
         return true;
       // Empty text is accepted so the field can be cleared; a lone "-" fails parsing, so typing a
       // negative number must start from a digit.
-      int tmp = Integer.parseInt(aText);
+      int value = Integer.parseInt(aText);
       // Negatives are rejected unless the constructor flag allowed them; the no-argument
       // constructor leaves them rejected.
-      if (tmp < 0 && acceptNegative == false)
+      if (value < 0 && acceptNegative == false)
          return false;
       return true;
     }

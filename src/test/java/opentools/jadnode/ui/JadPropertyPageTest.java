@@ -61,8 +61,8 @@ public class JadPropertyPageTest {
         JadPropertyGroup.JAD_PROPERTY_ACCEPTED.setBoolean(true);
         JadPropertyGroup.JAD_PROPERTY_PATH.setValue("/opt/jad/jad");
         JadPropertyGroup.JAD_PROPERTY_DISASSM.setBoolean(true);
-        JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM.setBoolean(true);
-        JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM_COUNT.setValue("2");
+        JadPropertyGroup.JAD_PROPERTY_USE_INDENT_COUNT.setBoolean(true);
+        JadPropertyGroup.JAD_PROPERTY_INDENT_COUNT.setValue("2");
         JadPropertyGroup.JAD_PROPERTY_USE_PR_CLASS.setBoolean(true);
         JadPropertyGroup.JAD_PROPERTY_PR_CLASS.setValue("Cls");
         JadPropertyGroup.JAD_INTEGERS_RADIX.setValue("16");
@@ -126,7 +126,7 @@ public class JadPropertyPageTest {
         assertEquals("/usr/bin/jad", JadPropertyGroup.JAD_PROPERTY_PATH.getValue());
         assertTrue(JadPropertyGroup.JAD_PROPERTY_PACK_IMPORT.getBoolean());
         assertEquals("7", JadPropertyGroup.JAD_PROPERTY_PACK_IMPORT_NUM.getValue());
-        assertEquals("4", JadPropertyGroup.JAD_PROPERTY_NO_TAB_NUM_COUNT.getValue());
+        assertEquals("4", JadPropertyGroup.JAD_PROPERTY_INDENT_COUNT.getValue());
         assertEquals("Cls", JadPropertyGroup.JAD_PROPERTY_PR_CLASS.getValue());
         assertTrue(JadPropertyGroup.JAD_PROPERTY_USE_PR_FIELD.getBoolean());
         assertEquals("F", JadPropertyGroup.JAD_PROPERTY_PR_FIELD.getValue());
