@@ -14,15 +14,21 @@ public abstract class ValidatingDocumentBase extends PlainDocument {
   // Checks the text the document would hold after an edit; invalid edits are rejected with a beep.
   abstract protected boolean isValidText(String aText);
 
-  public void remove(int offs, int len) throws BadLocationException
+  // The text the document would hold after len characters at offs are replaced by text. The edit
+  // is applied to a copy first, so rejected edits never touch the document.
+  private String editedText(int offs, int len, String text) throws BadLocationException
   {
-    // The edit is applied to a copy first, so rejected edits never touch the document.
     String current = getText(0, getLength());
     String before = current.substring(0, offs);
-    // Removing len 2 at offs 1 from "abcd" leaves "ad".
+    // Removing len 2 at offs 1 from "abcd" leaves "ad"; inserted text goes between before and
+    // after, exactly where the real insert will place it.
     String after = current.substring(len + offs, current.length());
-    String result = before + after;
-    if (isValidText(result))
+    return before + text + after;
+  }
+
+  public void remove(int offs, int len) throws BadLocationException
+  {
+    if (isValidText(editedText(offs, len, "")))
       super.remove(offs, len);
     else
       Toolkit.getDefaultToolkit().beep();
@@ -32,13 +38,7 @@ public abstract class ValidatingDocumentBase extends PlainDocument {
     String text,
     AttributeSet attributes) throws BadLocationException
     {
-    String current = getText(0, getLength());
-    String before = current.substring(0, offs);
-    // The inserted text goes between before and after, exactly where the real insert will place
-    // it.
-    String after = current.substring(offs, current.length());
-    String result = before + text + after;
-    if (isValidText(result))
+    if (isValidText(editedText(offs, 0, text)))
       super.insertString(offs, text, attributes);
     else
       Toolkit.getDefaultToolkit().beep();
@@ -50,11 +50,7 @@ public abstract class ValidatingDocumentBase extends PlainDocument {
     {
     // Typing over a selection is checked as one edit: the removal and the insertion are applied
     // together or not at all.
-    String current = getText(0, getLength());
-    String before = current.substring(0, offs);
-    String after = current.substring(len + offs, current.length());
-    String result = before + (text == null ? "" : text) + after;
-    if (isValidText(result)) {
+    if (isValidText(editedText(offs, len, text == null ? "" : text))) {
       super.remove(offs, len);
       super.insertString(offs, text, attributes);
     }
