@@ -848,7 +848,6 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
         packImportsCheckBox.setSelected(value);
         setPackImports(value);
         packImportCountField.setText(JadPropertyGroup.JAD_PROPERTY_PACK_IMPORT_NUM.getValue());
-        packFieldsCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_PACK_FIELD.getBoolean());
         clearPrefixesCheckBox.setSelected(JadPropertyGroup.JAD_PROPERTY_CLEAR.getBoolean());
         packagePrefixPanel.setSelected(JadPropertyGroup.JAD_PROPERTY_USE_PR_PACKAGE.getBoolean());
         packagePrefixPanel.setText(JadPropertyGroup.JAD_PROPERTY_PR_PACKAGE.getValue());
@@ -999,8 +998,6 @@ public class JadPropertyPage extends PropertyPage implements ChangeListener {
         JadPropertyGroup.JAD_PROPERTY_DONT_DISAMBIGUATE_FIELDS.setBoolean(noDisambiguateCheckBox.
                 isSelected());
         JadPropertyGroup.JAD_PROPERTY_ANNOTATE_NL.setBoolean(lineNumbersCheckBox.
-                isSelected());
-        JadPropertyGroup.JAD_PROPERTY_USE_INDENT_COUNT.setBoolean(useIndentCountCheckBox.
                 isSelected());
         JadPropertyGroup.JAD_PROPERTY_PACK_FIELD.setBoolean(packFieldsCheckBox.
                 isSelected());
